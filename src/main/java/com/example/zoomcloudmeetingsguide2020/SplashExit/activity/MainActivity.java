@@ -177,6 +177,8 @@ public class MainActivity extends l implements DataLoader.DataLoadListener, View
         creationButton.setOnClickListener(this);
         policyLayout = (LinearLayout) findViewById(R.id.iv_policy);
         policyLayout.setOnClickListener(this);
+        appList = (p) findViewById(R.id.appList);
+        loadSplashData();
 
         if (b.f.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && !b.f.d.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};

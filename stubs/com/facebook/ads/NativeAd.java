@@ -1,0 +1,48 @@
+// Stand-in for the Facebook Audience Network SDK: a native ad that, like an unserved device, never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        listener.onError(this, AdError.NO_FILL);
+    }
+
+    public String getAdvertiserName() {
+        return null;
+    }
+
+    public String getAdSocialContext() {
+        return null;
+    }
+
+    public String getAdBodyText() {
+        return null;
+    }
+
+    public boolean hasCallToAction() {
+        return false;
+    }
+
+    public String getAdCallToAction() {
+        return null;
+    }
+
+    public String getSponsoredTranslation() {
+        return null;
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
+    }
+}
