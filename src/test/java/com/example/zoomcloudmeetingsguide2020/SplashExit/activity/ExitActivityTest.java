@@ -32,7 +32,7 @@ public class ExitActivityTest {
     }
 
     @Test
-    public void exitGridShowsFetchedApps() throws Exception {
+    public void exitGridShowsFetchedApps() {
         server.serve(PrefUtils.exitLinkPath, json(true, "Gamma", "Delta"));
         ExitActivity activity = launch();
         waitUntil(() -> listed(activity.appGrid).size() == 2);
@@ -42,7 +42,7 @@ public class ExitActivityTest {
     }
 
     @Test
-    public void emptyResultEmptiesExitGrid() throws Exception {
+    public void emptyResultEmptiesExitGrid() {
         server.serve(PrefUtils.exitLinkPath, json(true));
         PrefUtils.exitItems.add(new AppItem("Cached", "com.example.cached"));
         ExitActivity activity = launch();
@@ -61,7 +61,7 @@ public class ExitActivityTest {
     }
 
     @Test
-    public void exitActions() throws Exception {
+    public void exitActions() {
         server.serve(PrefUtils.exitLinkPath, json(true, "Gamma"));
         ExitActivity activity = launch();
         activity.onBackPressed();
@@ -81,7 +81,7 @@ public class ExitActivityTest {
     }
 
     @Test
-    public void connectivityChangeReloadsExitGrid() throws Exception {
+    public void connectivityChangeReloadsExitGrid() {
         server.serve(PrefUtils.exitLinkPath, json(true, "Gamma"));
         ExitActivity activity = launch();
         waitUntil(() -> listed(activity.appGrid).size() == 1);

@@ -53,7 +53,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsFetchedAppsAndSavesBothLists() throws Exception {
+    public void homeShowsFetchedAppsAndSavesBothLists() {
         server.serve(PrefUtils.splashLinkPath, json(true, "Alpha", "Beta"));
         server.serve(PrefUtils.exitLinkPath, json(true, "Gamma"));
         MainActivity activity = launch();
@@ -64,7 +64,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedOrRefusedFetchLeavesCachedHomeList() throws Exception {
+    public void failedOrRefusedFetchLeavesCachedHomeList() {
         PrefUtils.splashItems.add(new AppItem("Cached", "com.example.cached"));
         MainActivity activity = launch();
         waitUntil(() -> PrefUtils.splashItems.isEmpty());
@@ -175,7 +175,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingAHomeAppOpensItsStorePage() throws Exception {
+    public void tappingAHomeAppOpensItsStorePage() {
         server.serve(PrefUtils.splashLinkPath, json(true, "Alpha"));
         MainActivity activity = launch();
         waitUntil(() -> activity.appList.getChildCount() == 1);
@@ -184,7 +184,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void connectivityChangeReloadsHomeOnlyWhileShown() throws Exception {
+    public void connectivityChangeReloadsHomeOnlyWhileShown() {
         server.serve(PrefUtils.splashLinkPath, json(true, "Alpha"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -48,6 +49,9 @@ public class PromoServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // Fetches still under way answer within this test, not into the next one's state.
+        LockSupport.parkNanos(100_000_000L);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop(0);
     }
 
@@ -77,13 +81,13 @@ public class PromoServer extends ExternalResource {
         return names;
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000L);
         }
         throw new AssertionError("condition not met in 5 s");
     }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RunApp {
 
     @Test
-    public void run() throws Exception {
+    public void run() {
         Context context = RuntimeEnvironment.getApplication();
         Splace splash = Robolectric.buildActivity(Splace.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
