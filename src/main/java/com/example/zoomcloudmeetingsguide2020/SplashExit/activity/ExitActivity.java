@@ -46,6 +46,7 @@ public class ExitActivity extends l implements DataLoader.DataLoadListener {
     public BroadcastReceiver connectivityReceiver;
     public DataLoader dataLoader;
     public TextView yesButton;
+    public AdView adView;
 
     /**
      * When online, any cached exit items are shown at once and then replaced by the fetch result.
@@ -94,7 +95,7 @@ public class ExitActivity extends l implements DataLoader.DataLoadListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
-        AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
         adView.loadAd();
 
@@ -149,6 +150,12 @@ public class ExitActivity extends l implements DataLoader.DataLoadListener {
             arrayList = PrefUtils.exitItems;
         }
         setRecyclerView(arrayList);
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -25,6 +25,7 @@ public class  Splace extends l {
             public void run() {
                 try {
                     Splace.this.startActivity(new Intent(Splace.this, MainActivity.class));
+                    Splace.this.finish();
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 } catch (Exception e) {
                     e.printStackTrace();

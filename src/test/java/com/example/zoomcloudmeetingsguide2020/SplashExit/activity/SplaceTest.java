@@ -34,6 +34,7 @@ public class SplaceTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
         ActivityController<Splace> early = Robolectric.buildActivity(Splace.class, launch).setup();
         early.pause().stop().destroy();
