@@ -1,4 +1,4 @@
-// Stand-in for the support library's pre-API-23 permission result (obfuscated name b.f.d.a_2).
+// Stand-in for androidx ActivityCompat's unnamed pre-API-23 permission-result runnable.
 package b.f.d;
 
 import android.app.Activity;

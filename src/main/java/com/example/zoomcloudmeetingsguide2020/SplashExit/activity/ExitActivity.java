@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.exit.ExitClickListener;
 import app.exit.MainClickListener;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Exit screen shown from MainActivity's back press. It lists promoted apps in a grid, with yes, no
  * and privacy-policy actions wired to the app.exit listeners.
  */
-public class ExitActivity extends l implements DataLoader.DataLoadListener {
+public class ExitActivity extends AppCompatActivity implements DataLoader.DataLoadListener {
 
     public GridView appGrid;
     public ArrayList<AppItem> exitApps;

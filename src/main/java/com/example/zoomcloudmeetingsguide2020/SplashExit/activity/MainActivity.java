@@ -24,8 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.l;
-import b.o.c.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.InterstitialAdLoader;
 import app.list.AppRecyclerAdapter;
@@ -57,7 +59,7 @@ import org.json.JSONObject;
  * Home screen after the splash. It holds the start, rate, share, creation and policy actions, a
  * native ad, and a list of promoted apps.
  */
-public class MainActivity extends l implements DataLoader.DataLoadListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements DataLoader.DataLoadListener, View.OnClickListener {
     public Animation zoomInAnim,zoomOutAnim;
     public String autoStartActivity;
     public String autoStartPackage;
@@ -68,7 +70,7 @@ public class MainActivity extends l implements DataLoader.DataLoadListener, View
     public ImageView rateButton;
     public ImageView startButton;
     public AppRecyclerAdapter appAdapter;
-    public p appList;
+    public RecyclerView appList;
 
 
     /**
@@ -177,13 +179,13 @@ public class MainActivity extends l implements DataLoader.DataLoadListener, View
         creationButton.setOnClickListener(this);
         policyLayout = (LinearLayout) findViewById(R.id.iv_policy);
         policyLayout.setOnClickListener(this);
-        appList = (p) findViewById(R.id.appList);
+        appList = findViewById(R.id.appList);
         loadSplashData();
 
-        if (b.f.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && !b.f.d.b_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
             if (Build.VERSION.SDK_INT >= 23) {
-                a(1);
+                validateRequestPermissionsRequestCode(1);
                 requestPermissions(strArr, 1);
             } else {
                 new Handler(Looper.getMainLooper()).post(new b.f.d.a_2(strArr, this, 1));

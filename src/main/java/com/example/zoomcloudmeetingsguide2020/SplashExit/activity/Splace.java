@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSettings;
 import com.toolappvillainc.zoomcloudmeetingsguide2020.R;
@@ -13,7 +13,7 @@ import com.toolappvillainc.zoomcloudmeetingsguide2020.R;
 /**
  * Splash screen that opens MainActivity after a fixed delay.
  */
-public class  Splace extends l {
+public class  Splace extends AppCompatActivity {
 
     public Handler handler = new Handler();
 

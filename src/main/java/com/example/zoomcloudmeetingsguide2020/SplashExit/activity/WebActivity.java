@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.toolappvillainc.zoomcloudmeetingsguide2020.R;
 
@@ -13,7 +13,7 @@ import com.toolappvillainc.zoomcloudmeetingsguide2020.R;
  * Shows the privacy policy page in a WebView. The back icon finishes this activity and returns to
  * the screen that opened it.
  */
-public class WebActivity extends l {
+public class WebActivity extends AppCompatActivity {
     public WebView webView;
 
     public void onCreate(Bundle bundle) {

@@ -178,7 +178,7 @@ public class MainActivityTest {
     public void tappingAHomeAppOpensItsStorePage() {
         server.serve(PrefUtils.splashLinkPath, json(true, "Alpha"));
         MainActivity activity = launch();
-        waitUntil(() -> activity.appList.getChildCount() == 1);
+        waitUntil(() -> listed(activity.appList).size() == 1);
         activity.appList.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.alpha", shadowOf(activity).getNextStartedActivity().getDataString());
     }

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.PrefUtils;
 import app.promo.base.apps.model.AppItem;
@@ -77,6 +80,16 @@ public class PromoServer extends ExternalResource {
         List<String> names = new ArrayList<>();
         for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
             names.add(((AppItem) view.getAdapter().getItem(i)).appName);
+        }
+        return names;
+    }
+
+    static List<String> listed(RecyclerView view) {
+        List<String> names = new ArrayList<>();
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            names.add(((TextView) view.getChildAt(i)).getText().toString());
         }
         return names;
     }
