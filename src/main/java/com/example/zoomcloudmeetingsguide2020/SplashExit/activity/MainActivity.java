@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.InterstitialAdLoader;
 import app.list.AppRecyclerAdapter;
 import app.prefs.PrefUtils;
-import app.common.text.util.TextBuilder;
 import app.promo.base.apps.model.AppItem;
 import app.promo.base.apps.loader.DataLoader;
 import app.promo.base.apps.receiver.ConnectivityReceiver;
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.i("hiks", TextBuilder.of("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
+                Log.i("hiks", new StringBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
             }
 
             @Override
