@@ -101,11 +101,11 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
 
         dataLoader = new DataLoader();
         exitApps = new ArrayList<>();
-        appGrid = (GridView) findViewById(R.id.gvAppList);
-        noButton = (TextView) findViewById(R.id.btnNo);
-        yesButton = (TextView) findViewById(R.id.btnYes);
+        appGrid = findViewById(R.id.gvAppList);
+        noButton = findViewById(R.id.btnNo);
+        yesButton = findViewById(R.id.btnYes);
         yesButton.setOnClickListener(new ExitClickListener(this));
-        privacyPolicyView = (TextView) findViewById(R.id.txtPrivacyPolicy);
+        privacyPolicyView = findViewById(R.id.txtPrivacyPolicy);
         privacyPolicyView.setOnClickListener(new WebClickListener(this));
         noButton.setOnClickListener(new MainClickListener(this));
         appGrid.setOnItemClickListener(new StoreItemClickListener(this));

@@ -166,17 +166,17 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_second);
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
-        loadNativeAd((LinearLayout) findViewById(R.id.add_banner_layout));
+        loadNativeAd(findViewById(R.id.add_banner_layout));
         dataLoader = new DataLoader();
-        startButton = (ImageView) findViewById(R.id.iv_start);
+        startButton = findViewById(R.id.iv_start);
         startButton.setOnClickListener(this);
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
+        rateButton = findViewById(R.id.iv_rate);
         rateButton.setOnClickListener(this);
-        creationButton = (ImageView) findViewById(R.id.iv_creation);
+        creationButton = findViewById(R.id.iv_creation);
         creationButton.setOnClickListener(this);
-        creationButton = (ImageView) findViewById(R.id.iv_share);
+        creationButton = findViewById(R.id.iv_share);
         creationButton.setOnClickListener(this);
-        policyLayout = (LinearLayout) findViewById(R.id.iv_policy);
+        policyLayout = findViewById(R.id.iv_policy);
         policyLayout.setOnClickListener(this);
         appList = findViewById(R.id.appList);
         loadSplashData();
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
         dialog.setCancelable(false);
         zoomInAnim = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         zoomOutAnim = AnimationUtils.loadAnimation(this, R.anim.zoomout);
-        dialogTextView = (TextView) dialog.findViewById(R.id.textView);
+        dialogTextView = dialog.findViewById(R.id.textView);
         // The text zooms in, then out once. The zoom-out listener starts nothing, so the pulse
         // does not repeat.
         dialogTextView.startAnimation(zoomInAnim);
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
             }
         });
         ((TextView) dialog.findViewById(R.id.txtDescription2)).setText(String.format(getString(R.string.description2), new Object[]{getString(R.string.description1)}));
-        ((TextView) dialog.findViewById(R.id.txtOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -310,13 +310,13 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
                     linearLayout.removeAllViews();
                 }
                 linearLayout.addView(adLayout);
-                AdIconView adIconView = (AdIconView) adLayout.findViewById(R.id.native_ad_icon);
-                TextView textView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-                TextView textView2 = (TextView) adLayout.findViewById(R.id.sponsored_label);
-                MediaView mediaView = (MediaView) adLayout.findViewById(R.id.native_ad_media);
-                TextView textView3 = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-                TextView textView4 = (TextView) adLayout.findViewById(R.id.native_ad_body);
-                Button button = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+                AdIconView adIconView = adLayout.findViewById(R.id.native_ad_icon);
+                TextView textView = adLayout.findViewById(R.id.native_ad_title);
+                TextView textView2 = adLayout.findViewById(R.id.sponsored_label);
+                MediaView mediaView = adLayout.findViewById(R.id.native_ad_media);
+                TextView textView3 = adLayout.findViewById(R.id.native_ad_social_context);
+                TextView textView4 = adLayout.findViewById(R.id.native_ad_body);
+                Button button = adLayout.findViewById(R.id.native_ad_call_to_action);
                 textView.setText(nativeAd.getAdvertiserName());
                 textView3.setText(nativeAd.getAdSocialContext());
                 textView4.setText(nativeAd.getAdBodyText());

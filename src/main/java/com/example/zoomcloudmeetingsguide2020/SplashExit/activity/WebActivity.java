@@ -3,7 +3,6 @@ package com.example.zoomcloudmeetingsguide2020.SplashExit.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,12 +18,12 @@ public class WebActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 WebActivity.this.finish();
             }
         });
-        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
         this.webView.loadUrl("https://privacy-policy.example/privacy-policy.html");
     }
 }
