@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -162,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_second);
         AdSettings.addTestDevice("TEST_DEVICE_HASH");
         loadNativeAd(findViewById(R.id.add_banner_layout));
@@ -183,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
 
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 validateRequestPermissionsRequestCode(1);
                 requestPermissions(strArr, 1);
             } else {
@@ -224,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
      */
     public final void showPermissionDialog(Context context) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dailog_permission);
         dialog.setCancelable(false);
         zoomInAnim = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -398,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, ExitActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
