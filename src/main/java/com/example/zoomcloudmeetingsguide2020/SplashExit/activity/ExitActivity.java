@@ -80,7 +80,6 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
                     }
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     if (jSONArray.length() != 0) {
-                        new ArrayList();
                         setRecyclerView(dataLoader.parseAppItems(jSONArray));
                     }
                 }

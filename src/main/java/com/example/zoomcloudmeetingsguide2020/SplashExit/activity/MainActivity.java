@@ -107,7 +107,6 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
 
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     if (jSONArray.length() != 0) {
-                        new ArrayList();
                         setAppList(dataLoader.parseAppItems(jSONArray));
                     }
                 }
@@ -270,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
 
             }
         });
-        ((TextView) dialog.findViewById(R.id.txtDescription2)).setText(String.format(getString(R.string.description2), new Object[]{getString(R.string.description1)}));
+        ((TextView) dialog.findViewById(R.id.txtDescription2)).setText(String.format(getString(R.string.description2), getString(R.string.description1)));
         dialog.findViewById(R.id.txtOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -326,9 +325,6 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
                 button.setText(nativeAd.getAdCallToAction());
                 textView2.setText(nativeAd.getSponsoredTranslation());
                 ((LinearLayout) adLayout.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(MainActivity.this, nativeAd, true));
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(textView);
-                arrayList.add(button);
                 // Only the title and the call-to-action button are registered as click targets,
                 // alongside the media and icon views.
                 nativeAd.registerViewForInteraction(adLayout, mediaView, adIconView, Arrays.asList(new View[]{textView, button}));
