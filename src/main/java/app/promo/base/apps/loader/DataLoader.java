@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class DataLoader {
 
     public interface DataLoadListener {
-        void onDataLoaded(ArrayList<AppItem> arrayList, boolean z);
+        void onDataLoaded(ArrayList<AppItem> arrayList, boolean exit);
     }
 
     public void fetch(final Context context, final String path, final boolean exit) {

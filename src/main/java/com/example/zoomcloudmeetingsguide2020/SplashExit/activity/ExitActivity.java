@@ -56,7 +56,7 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
     public void loadExitData() {
         if (PrefUtils.isNetworkAvailable(this)) {
             if (PrefUtils.exitItems.size() > 0) {
-                setRecyclerView(PrefUtils.exitItems);
+                setAppGrid(PrefUtils.exitItems);
             }
             // The true flag marks this as the exit list. This activity's onDataLoaded shows the
             // result whatever the flag.
@@ -80,7 +80,7 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
                     }
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     if (jSONArray.length() != 0) {
-                        setRecyclerView(dataLoader.parseAppItems(jSONArray));
+                        setAppGrid(dataLoader.parseAppItems(jSONArray));
                     }
                 }
             } catch (JSONException e) {
@@ -118,13 +118,13 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
     public void onBackPressed() {
     }
 
-    public final void setRecyclerView(ArrayList<AppItem> arrayList) {
+    public final void setAppGrid(ArrayList<AppItem> arrayList) {
         // Clearing first makes a second call, such as cached items followed by fetched ones,
         // replace the grid contents instead of appending to them.
         exitApps.clear();
         for (int i = 0; i < arrayList.size(); i++) {
             exitApps.add(arrayList.get(i));
-            Log.d("size", "setRecyclerView: " + exitApps.size());
+            Log.d("size", "setAppGrid: " + exitApps.size());
         }
         final AppGridAdapter appGridAdapter = new AppGridAdapter(this, exitApps);
         // The adapter is swapped through runOnUiThread, so it lands on the UI thread whichever
@@ -139,7 +139,7 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
     }
 
     @Override
-    public void onDataLoaded(ArrayList<AppItem> arrayList, boolean z) {
+    public void onDataLoaded(ArrayList<AppItem> arrayList, boolean exit) {
         // A null or empty result resets the shared exit cache to a fresh empty list and empties
         // the grid.
         if (arrayList != null && arrayList.size() > 0) {
@@ -148,7 +148,7 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
             PrefUtils.exitItems = new ArrayList<>();
             arrayList = PrefUtils.exitItems;
         }
-        setRecyclerView(arrayList);
+        setAppGrid(arrayList);
     }
 
     @Override

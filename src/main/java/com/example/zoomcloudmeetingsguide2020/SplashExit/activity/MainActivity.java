@@ -141,13 +141,13 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
                     InterstitialAdLoader.showAd(this);
                     /* share call */
                     try {
-                        Intent intent1 = new Intent(Intent.ACTION_SEND);
-                        intent1.setType("text/plain");
-                        intent1.putExtra(Intent.EXTRA_SUBJECT, "Hd & 4k wallpapers - HD Wallpapers");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Hd & 4k wallpapers - HD Wallpapers");
                         String shareMessage = "\nLet me recommend you this application\n\n";
                         shareMessage += "https://play.google.com/store/apps/details?id=" + "com.example.zoomcloudmeetingsguide2020" + "\n\n";
-                        intent1.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                        startActivity(Intent.createChooser(intent1, "choose one"));
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                        startActivity(Intent.createChooser(shareIntent, "choose one"));
                     } catch (Exception e) {
                     }
                     return;
@@ -312,22 +312,22 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
                 }
                 linearLayout.addView(adLayout);
                 AdIconView adIconView = adLayout.findViewById(R.id.native_ad_icon);
-                TextView textView = adLayout.findViewById(R.id.native_ad_title);
-                TextView textView2 = adLayout.findViewById(R.id.sponsored_label);
+                TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+                TextView sponsoredLabel = adLayout.findViewById(R.id.sponsored_label);
                 MediaView mediaView = adLayout.findViewById(R.id.native_ad_media);
-                TextView textView3 = adLayout.findViewById(R.id.native_ad_social_context);
-                TextView textView4 = adLayout.findViewById(R.id.native_ad_body);
+                TextView socialContextView = adLayout.findViewById(R.id.native_ad_social_context);
+                TextView bodyView = adLayout.findViewById(R.id.native_ad_body);
                 Button button = adLayout.findViewById(R.id.native_ad_call_to_action);
-                textView.setText(nativeAd.getAdvertiserName());
-                textView3.setText(nativeAd.getAdSocialContext());
-                textView4.setText(nativeAd.getAdBodyText());
+                titleView.setText(nativeAd.getAdvertiserName());
+                socialContextView.setText(nativeAd.getAdSocialContext());
+                bodyView.setText(nativeAd.getAdBodyText());
                 button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                 button.setText(nativeAd.getAdCallToAction());
-                textView2.setText(nativeAd.getSponsoredTranslation());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
                 ((LinearLayout) adLayout.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(MainActivity.this, nativeAd, true));
                 // Only the title and the call-to-action button are registered as click targets,
                 // alongside the media and icon views.
-                nativeAd.registerViewForInteraction(adLayout, mediaView, adIconView, Arrays.asList(new View[]{textView, button}));
+                nativeAd.registerViewForInteraction(adLayout, mediaView, adIconView, Arrays.asList(new View[]{titleView, button}));
             }
 
             @Override
@@ -350,9 +350,9 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
         nativeAd.loadAd();
     }
 
-    public void openUrl(String str) {
+    public void openUrl(String url) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -369,8 +369,8 @@ public class MainActivity extends AppCompatActivity implements DataLoader.DataLo
     }
 
     @Override
-    public void onDataLoaded(ArrayList<AppItem> arrayList, boolean z) {
-        if (!z) {
+    public void onDataLoaded(ArrayList<AppItem> arrayList, boolean exit) {
+        if (!exit) {
             if (arrayList == null || arrayList.size() <= 0) {
                 PrefUtils.splashItems = new ArrayList<>();
                 return;
