@@ -17,7 +17,7 @@ public class PrefUtils {
     public static String splashLinkPath = "app_link/link_aadharcard_to_mobile_splash";
     public static String exitLinkPath = "app_link/link_aadharcard_to_mobile_exit";
     public static String appLink;
-    public static String appLinkName;
+    public static String privacyLink;
     public static ArrayList<AppItem> splashItems = new ArrayList<>();
     public static ArrayList<AppItem> exitItems = new ArrayList<>();
 

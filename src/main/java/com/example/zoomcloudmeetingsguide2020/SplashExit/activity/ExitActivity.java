@@ -76,7 +76,7 @@ public class ExitActivity extends AppCompatActivity implements DataLoader.DataLo
                         PrefUtils.appLink = jSONObject.optString("ac_link");
                     }
                     if (!(jSONObject.optString("privacy_link") == null || TextUtils.isEmpty(jSONObject.optString("privacy_link")))) {
-                        PrefUtils.appLinkName = jSONObject.optString("privacy_link");
+                        PrefUtils.privacyLink = jSONObject.optString("privacy_link");
                     }
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     if (jSONArray.length() != 0) {
